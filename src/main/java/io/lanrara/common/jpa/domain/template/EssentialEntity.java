@@ -1,0 +1,6 @@
+package io.lanrara.common.jpa.domain.template;
+
+public interface EssentialEntity {
+
+    Long getId();
+}

@@ -1,0 +1,6 @@
+package io.lanrara.common.web.response;
+
+public interface ResponseHolder {
+
+    boolean isError();
+}

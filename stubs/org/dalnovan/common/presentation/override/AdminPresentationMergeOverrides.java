@@ -1,0 +1,14 @@
+// Stand-in: admin console presentation metadata; inert here, as the admin console is not rebuilt.
+package org.dalnovan.common.presentation.override;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface AdminPresentationMergeOverrides {
+
+    AdminPresentationMergeOverride[] value();
+}
