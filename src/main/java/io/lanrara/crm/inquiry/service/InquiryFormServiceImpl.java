@@ -103,7 +103,7 @@ public class InquiryFormServiceImpl implements InquiryFormService {
             inquiry.getInquiryDetails().add(detail);
             inquiryService.persist(inquiry);
 
-            InquiryDTO dto = getInquiry(new InquirySearchForm(ArrayUtil.make(form.getInquiryType()), null, null));
+            InquiryDTO dto = getInquiry(new InquirySearchForm(ArrayUtil.make(form.getInquiryType()), form.getCustomer(), inquiry.getId()));
 
             WebhookCoreEvent.event(OPEN, inquiry.getCustomer())
                             .addEntity("inquiry", dto)

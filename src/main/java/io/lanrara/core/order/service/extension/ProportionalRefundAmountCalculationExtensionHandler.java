@@ -59,7 +59,7 @@ public class ProportionalRefundAmountCalculationExtensionHandler implements Orde
             Money totalItemAmount = payment.getTotalItemAmount();
             // When nothing is left, the full amount is taken as is, so no division rounding
             // applies.
-            Money claimItemAmount = newQuantity == 0 ? totalItemAmount : totalItemAmount.divide(remainQuantity).multiply(newQuantity);
+            Money claimItemAmount = newQuantity == 0 ? totalItemAmount : totalItemAmount.divide(remainQuantity).multiply(requestedQuantity);
             Money remainItemAmount = newQuantity == 0 ? new Money() : totalItemAmount.subtract(claimItemAmount);
 
             // 주문 건당 결제금액의 총액과 건별의 분할된 금액의 합이 맞도록 보정하기 위한 계산
@@ -78,7 +78,7 @@ public class ProportionalRefundAmountCalculationExtensionHandler implements Orde
             // the break get no claim entry and keep their amounts in remainPayment.
             for (String type : payment.getPayments().keySet()) {
                 ProratedPaymentItemDTO remainItemPayment = remainPayment.getPayments().get(type);
-                Money refundAmount = newQuantity == 0 ? remainItemPayment.getAmount() : remainItemPayment.getAmount().divide(remainQuantity).multiply(newQuantity);
+                Money refundAmount = newQuantity == 0 ? remainItemPayment.getAmount() : remainItemPayment.getAmount().divide(remainQuantity).multiply(requestedQuantity);
                 Money remainAmount = newQuantity == 0 ? new Money() : remainItemPayment.getAmount().subtract(refundAmount);
                 accumulatedItemTotal = accumulatedItemTotal.add(refundAmount);
                 // Only the remain copy's item amount is changed here; the claim side gets a new
@@ -86,6 +86,7 @@ public class ProportionalRefundAmountCalculationExtensionHandler implements Orde
                 remainItemPayment.setAmount(remainAmount);
 
                 ProratedPaymentItemDTO claimItemPayment = new ProratedPaymentItemDTO()
+                        .withOrderPaymentId(remainItemPayment.getOrderPaymentId())
                         .withPaymentType(PaymentType.getInstance(PaymentType.class, type))
                         .withAmount(refundAmount);
                 claimPayment.getPayments().put(type, claimItemPayment);
@@ -101,15 +102,15 @@ public class ProportionalRefundAmountCalculationExtensionHandler implements Orde
             // Any difference is moved entirely onto the last processed type. The same amount is
             // added on one side and taken from the other, so the claim amount plus the remain
             // amount for that type stays unchanged.
-            if (!accumulatedItemTotal.equals(remainItemAmount)) {
-                if (remainItemAmount.greaterThan(accumulatedItemTotal)) {
-                    Money subtracted = remainItemAmount.subtract(accumulatedItemTotal);
+            if (!accumulatedItemTotal.equals(claimItemAmount)) {
+                if (claimItemAmount.greaterThan(accumulatedItemTotal)) {
+                    Money subtracted = claimItemAmount.subtract(accumulatedItemTotal);
                     ProratedPaymentItemDTO claimItemPayment = claimPayment.getPayments().get(lastPaymentType);
                     claimItemPayment.setAmount(claimItemPayment.getAmount().add(subtracted));
                     ProratedPaymentItemDTO remainItemPayment = remainPayment.getPayments().get(lastPaymentType);
                     remainItemPayment.setAmount(remainItemPayment.getAmount().subtract(subtracted));
                 } else {
-                    Money subtracted = accumulatedItemTotal.subtract(remainItemAmount);
+                    Money subtracted = accumulatedItemTotal.subtract(claimItemAmount);
                     ProratedPaymentItemDTO itemPayment = claimPayment.getPayments().get(lastPaymentType);
                     itemPayment.setAmount(itemPayment.getAmount().subtract(subtracted));
                     ProratedPaymentItemDTO remainItemPayment = remainPayment.getPayments().get(lastPaymentType);

@@ -174,7 +174,7 @@ public class InquiryDTO implements ResponseHolder {
 
     public InquiryDTO withInquiryTypeItem(InquiryTypeItemDTO inquiryTypeItem){
         this.inquiryTypeItem = inquiryTypeItem;
-        this.inquiryTypeItemId = inquiryTypeItemId;
+        this.inquiryTypeItemId = inquiryTypeItem.getId();
         return this;
     }
 

@@ -1,0 +1,4 @@
+package io.lanrara.core.fulfillment.service;
+
+public interface FulfillmentService {
+}

@@ -1,0 +1,7 @@
+package io.lanrara.core.fulfillment.service;
+
+import org.springframework.stereotype.Service;
+
+@Service("rcmFulfillmentService")
+public class FulfillmentServiceImpl implements FulfillmentService {
+}

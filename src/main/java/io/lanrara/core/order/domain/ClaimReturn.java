@@ -1,0 +1,4 @@
+package io.lanrara.core.order.domain;
+
+public interface ClaimReturn extends Claim {
+}

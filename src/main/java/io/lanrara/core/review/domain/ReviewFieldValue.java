@@ -1,0 +1,6 @@
+package io.lanrara.core.review.domain;
+
+import io.lanrara.common.jpa.domain.template.EssentialEntity;
+
+public interface ReviewFieldValue extends EssentialEntity {
+}

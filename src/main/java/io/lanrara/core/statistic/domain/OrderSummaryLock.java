@@ -1,0 +1,4 @@
+package io.lanrara.core.statistic.domain;
+
+public interface OrderSummaryLock {
+}

@@ -1,0 +1,4 @@
+package io.lanrara.core.statistic.service.dto;
+
+public class StatisticRequestDTO {
+}

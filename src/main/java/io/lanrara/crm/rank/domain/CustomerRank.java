@@ -1,0 +1,6 @@
+package io.lanrara.crm.rank.domain;
+
+public interface CustomerRank {
+    String getAlias();
+    boolean isAvailable();
+}

@@ -1,0 +1,6 @@
+package io.lanrara.crm.rewardtemplate.domain;
+
+public interface RewardTemplateRuleXref {
+
+    String getMatchRule();
+}

@@ -1,0 +1,8 @@
+package io.lanrara.crm.rewardtemplate.service.exception;
+
+public class RewardTemplateException extends Exception {
+
+    public RewardTemplateException(Throwable cause) {
+        super(cause);
+    }
+}

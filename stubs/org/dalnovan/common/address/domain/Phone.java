@@ -1,0 +1,6 @@
+package org.dalnovan.common.address.domain;
+
+public interface Phone {
+
+    String getPhoneNumber();
+}

@@ -1,0 +1,4 @@
+package org.dalnovan.common.site.domain;
+
+public interface Site {
+}

@@ -1,0 +1,4 @@
+package org.dalnovan.core.catalog.domain;
+
+public interface ProductBundle extends Product {
+}

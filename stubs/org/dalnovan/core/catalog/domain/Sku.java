@@ -1,0 +1,6 @@
+package org.dalnovan.core.catalog.domain;
+
+public interface Sku {
+
+    Long getId();
+}

@@ -1,0 +1,6 @@
+package org.dalnovan.core.offer.domain;
+
+public interface Offer {
+
+    Long getId();
+}

@@ -1,0 +1,6 @@
+package org.dalnovan.core.order.domain;
+
+public interface OrderItem {
+
+    Long getId();
+}

@@ -1,0 +1,4 @@
+package org.dalnovan.core.order.service;
+
+public interface OrderItemService {
+}

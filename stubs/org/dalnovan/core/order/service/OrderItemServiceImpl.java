@@ -1,0 +1,7 @@
+package org.dalnovan.core.order.service;
+
+import org.springframework.stereotype.Service;
+
+@Service("blOrderItemService")
+public class OrderItemServiceImpl implements OrderItemService {
+}

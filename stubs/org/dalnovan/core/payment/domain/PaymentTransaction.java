@@ -1,0 +1,8 @@
+package org.dalnovan.core.payment.domain;
+
+public interface PaymentTransaction {
+
+    Long getId();
+
+    void setArchived(boolean archived);
+}
