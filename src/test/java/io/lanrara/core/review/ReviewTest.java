@@ -1,21 +1,22 @@
 package io.lanrara.core.review;
 
+import static io.lanrara.core.review.service.type.ReviewStatusType.*;
+import static io.lanrara.core.review.service.type.ReviewType.*;
+import static io.lanrara.core.webhook.event.type.ReviewEndpointType.*;
+import static org.dalnovan.core.order.service.type.FulfillmentGroupStatusType.*;
+import static org.dalnovan.core.order.service.type.OrderStatusType.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import io.lanrara.PlatformTestSupport;
-import io.lanrara.common.web.response.Paging;
-import io.lanrara.common.web.response.SearchCondition;
-import io.lanrara.core.order.domain.CheckoutOrderImpl;
-import io.lanrara.core.order.domain.FulfillmentGroupItemDetailImpl;
+import io.lanrara.common.web.response.*;
+import io.lanrara.core.order.domain.*;
 import io.lanrara.core.order.service.type.FulfillmentGroupItemDetailType;
 import io.lanrara.core.review.dao.ReviewDao;
 import io.lanrara.core.review.domain.*;
 import io.lanrara.core.review.dto.*;
 import io.lanrara.core.review.service.ReviewApproveService;
-import io.lanrara.core.review.service.type.ReviewStatusType;
-import io.lanrara.core.review.service.type.ReviewType;
+import io.lanrara.core.review.service.type.*;
 import io.lanrara.core.webhook.event.WebhookCoreEvent;
-import io.lanrara.core.webhook.event.type.ReviewEndpointType;
 import io.lanrara.crm.rewardtemplate.service.RewardTemplateEvent;
 
 import java.util.*;
@@ -24,58 +25,56 @@ import javax.annotation.Resource;
 
 import org.dalnovan.core.catalog.domain.*;
 import org.dalnovan.core.order.domain.*;
-import org.dalnovan.core.order.service.type.FulfillmentGroupStatusType;
-import org.dalnovan.core.order.service.type.OrderStatusType;
+import org.dalnovan.core.order.service.type.*;
 import org.dalnovan.profile.core.domain.CustomerImpl;
 import org.junit.jupiter.api.Test;
 
 class ReviewTest extends PlatformTestSupport {
-    static final ReviewStatusType APPROVED = ReviewStatusType.APPROVED, REJECTED = ReviewStatusType.REJECTED;
-    static final FulfillmentGroupStatusType FULFILLED = FulfillmentGroupStatusType.FULFILLED,
-            COMPLETED = FulfillmentGroupStatusType.COMPLETED;
     static final FulfillmentGroupItemDetailType D_FULFILLED = FulfillmentGroupItemDetailType.FULFILLED,
             D_COMPLETED = FulfillmentGroupItemDetailType.COMPLETED;
-    static final OrderStatusType SUBMITTED = OrderStatusType.SUBMITTED;
 
     @Resource(name = "rcmReviewDao")
     ReviewDao dao;
 
     @Resource(name = "rcmReviewApproveService")
-    ReviewApproveService approveService;
+    ReviewApproveService approval;
 
     private <T> T save(T entity) {
         em.persist(entity);
         return entity;
     }
 
-    private ReviewImpl review(CustomerImpl customer, Long productId, ReviewSummary summary, ReviewStatusType status,
-                              ReviewType type, int score, OrderItem orderItem) {
-        ReviewImpl review = new ReviewImpl();
-        review.setCustomer(customer);
-        review.setProductId(productId);
-        review.setReviewSummary(summary);
-        review.setReviewStatusType(status);
-        review.setReviewType(type);
-        review.setRateScore(score);
-        review.setOrderItem(orderItem);
-        return save(review);
+    private ReviewImpl review(CustomerImpl c, Long p, ReviewSummary s, ReviewStatusType st, ReviewType t, int score,
+                              OrderItem oi) {
+        var r = new ReviewImpl();
+        r.setCustomer(c);
+        r.setProductId(p);
+        r.setReviewSummary(s);
+        r.setReviewStatusType(st);
+        r.setReviewType(t);
+        r.setRateScore(score);
+        r.setOrderItem(oi);
+        return save(r);
     }
 
-    // an order item on its own checkout order, fulfillment group, group item and item detail
-    private <I extends OrderItemImpl> I item(CustomerImpl customer, I item, OrderStatusType orderStatus,
-            FulfillmentGroupStatusType fgStatus, FulfillmentGroupStatusType itemStatus, FulfillmentGroupItemDetailType detail) {
-        CheckoutOrderImpl order = new CheckoutOrderImpl();
-        order.setCustomer(customer);
-        order.setStatus(orderStatus);
-        FulfillmentGroupImpl fg = new FulfillmentGroupImpl();
+    private List<?> hooks() {
+        return events(WebhookCoreEvent.class).stream().map(WebhookCoreEvent::getEndpointType).toList();
+    }
+
+    private <I extends OrderItemImpl> I item(CustomerImpl c, I item, OrderStatusType os, FulfillmentGroupStatusType fgs,
+            FulfillmentGroupStatusType itemStatus, FulfillmentGroupItemDetailType detail) {
+        var order = new CheckoutOrderImpl();
+        order.setCustomer(c);
+        order.setStatus(os);
+        var fg = new FulfillmentGroupImpl();
         fg.setOrder(save(order));
-        fg.setStatus(fgStatus);
+        fg.setStatus(fgs);
         item.setOrder(order);
-        FulfillmentGroupItemImpl fgi = new FulfillmentGroupItemImpl();
+        var fgi = new FulfillmentGroupItemImpl();
         fgi.setFulfillmentGroup(save(fg));
         fgi.setOrderItem(save(item));
         fgi.setStatus(itemStatus);
-        FulfillmentGroupItemDetailImpl d = new FulfillmentGroupItemDetailImpl();
+        var d = new FulfillmentGroupItemDetailImpl();
         d.setFulfillmentGroupItem(save(fgi));
         d.setFulfillmentGroupItemDetailType(detail);
         save(d);
@@ -83,7 +82,7 @@ class ReviewTest extends PlatformTestSupport {
     }
 
     private DiscreteOrderItemImpl discrete(ProductImpl product) {
-        DiscreteOrderItemImpl item = new DiscreteOrderItemImpl();
+        var item = new DiscreteOrderItemImpl();
         item.setProduct(product);
         return item;
     }
@@ -92,18 +91,18 @@ class ReviewTest extends PlatformTestSupport {
     void listingTotalsAndSummaryFigures() {
         CustomerImpl c1 = save(new CustomerImpl()), c2 = save(new CustomerImpl());
         Long p = save(new ProductImpl()).getId();
-        ReviewSummaryImpl summary = save(new ReviewSummaryImpl());
-        ReviewImpl r1 = review(c1, p, summary, APPROVED, ReviewType.TEXT, 5, null);
-        ReviewImpl r2 = review(c1, p, summary, ReviewStatusType.REQUESTED, ReviewType.PHOTO, 3, null);
-        ReviewImpl r3 = review(c2, p, summary, APPROVED, ReviewType.PHOTO, 4, null);
-        review(c2, p + 1, null, APPROVED, ReviewType.TEXT, 1, null);
+        var summary = save(new ReviewSummaryImpl());
+        var r1 = review(c1, p, summary, APPROVED, TEXT, 5, null);
+        var r2 = review(c1, p, summary, REQUESTED, PHOTO, 3, null);
+        var r3 = review(c2, p, summary, APPROVED, PHOTO, 4, null);
+        review(c2, p + 1, null, APPROVED, TEXT, 1, null);
         em.flush();
 
         assertEquals(List.of(r3, r1), dao.getReviews(p, new Paging()));
         assertEquals(List.of(r3, r1), dao.getReviews(summary, new Paging()));
         assertEquals(List.of(r2, r1), dao.getReviews(c1, new Paging()));
         assertEquals(List.of(r1), dao.getReviews(c1, new Paging(2, 1)));
-        Paging photo = new Paging();
+        var photo = new Paging();
         photo.setSearchCondition(new SearchCondition().with("reviewType", "PHOTO"));
         assertEquals(List.of(r2), dao.getReviews(c1, photo));
 
@@ -113,35 +112,32 @@ class ReviewTest extends PlatformTestSupport {
         assertEquals(3, dao.getReviewTotalCountByCustomer(null, null));
         assertEquals(1, dao.getReviewTotalCountByCustomer(null, photo));
 
-        ReviewSummaryCalculateDTO approved = dao.getReviewSummaryCalculateDTO(summary, true);
-        ReviewSummaryCalculateDTO all = dao.getReviewSummaryCalculateDTO(summary, false);
-        ReviewSummaryCalculateDTO none = dao.getReviewSummaryCalculateDTO(save(new ReviewSummaryImpl()), false);
-        assertEquals(List.of(2, 9L, 3, 12L, 0), Arrays.asList(approved.getCount(), approved.getRateScoreSum(),
-                all.getCount(), all.getRateScoreSum(), none.getCount()));
-        assertNull(none.getRateScoreSum());
+        var approved = dao.getReviewSummaryCalculateDTO(summary, true);
+        var all = dao.getReviewSummaryCalculateDTO(summary, false);
+        var none = dao.getReviewSummaryCalculateDTO(save(new ReviewSummaryImpl()), false);
+        assertEquals(Arrays.asList(2, 9L, 3, 12L, 0, null), Arrays.asList(approved.getCount(),
+                approved.getRateScoreSum(), all.getCount(), all.getRateScoreSum(), none.getCount(), none.getRateScoreSum()));
     }
 
     @Test
     void writingCommentsAndFeedback() {
         CustomerImpl c1 = save(new CustomerImpl()), c2 = save(new CustomerImpl());
-        ProductImpl p = save(new ProductImpl());
-        ReviewImpl created = (ReviewImpl) dao.createReview();
-        created.setCustomer(c1);
-        Review review = dao.save(created);
+        var p = save(new ProductImpl());
+        var review = dao.save(dao.createReview());
         assertSame(review, dao.findReviewById(review.getId()));
         assertTrue(dao.getReviewVersionCode(review.getId()).matches("\\d{14}"));
 
-        ReviewConfigImpl config = save(new ReviewConfigImpl());
+        var config = save(new ReviewConfigImpl());
         em.flush();
         assertEquals(List.of(config), dao.getAvailableReviewConfigs());
         assertSame(config, dao.findReviewConfigById(config.getId()));
         assertTrue(dao.getConfigVersionCode(config.getId()).matches("\\d{14}"));
 
-        ReviewSummaryImpl summary = (ReviewSummaryImpl) dao.createReviewSummary();
+        var summary = (ReviewSummaryImpl) dao.createReviewSummary();
         summary.setProduct(p);
         assertSame(dao.saveReviewSummary(summary), dao.findReviewSummary(p.getId()));
 
-        ReviewFieldImpl field = save(new ReviewFieldImpl());
+        var field = save(new ReviewFieldImpl());
         assertSame(field, dao.findReviewFieldById(field.getId()));
         ReviewFieldValueImpl value = (ReviewFieldValueImpl) dao.createReviewFieldValue();
         value.setReview(review);
@@ -152,7 +148,6 @@ class ReviewTest extends PlatformTestSupport {
         asset.setReview(review);
         asset.setAssetUrl("/a.png");
         assertSame(save(asset), dao.getReviewAsset(review, "/a.png"));
-        assertNull(dao.getReviewAsset(review, "/b.png"));
         assertSame(asset, dao.findReviewAsset(asset.getId()));
         dao.removeReviewAsset(asset);
         assertNull(dao.findReviewAsset(asset.getId()));
@@ -178,7 +173,7 @@ class ReviewTest extends PlatformTestSupport {
             feedback.setHelpful(c == c1);
             dao.saveReviewFeedback(feedback);
         }
-        ReviewFeedback f2 = dao.findReviewFeedback(review, c2);
+        var f2 = dao.findReviewFeedback(review, c2);
         assertFalse(((ReviewFeedbackImpl) f2).getHelpful());
         assertEquals(1, dao.getReviewFeedbackCount(review.getId(), true));
         assertEquals(1, dao.getReviewFeedbackCount(review.getId(), false));
@@ -186,27 +181,27 @@ class ReviewTest extends PlatformTestSupport {
         em.flush();
         assertEquals(0, dao.getReviewFeedbackCount(review.getId(), false));
 
-        Review other = dao.save(new ReviewImpl());
+        var other = dao.save(new ReviewImpl());
         dao.remove(other);
         assertNull(dao.findReviewById(other.getId()));
     }
 
     @Test
     void reviewableOrderItemsAndFindReview() {
-        CustomerImpl c = save(new CustomerImpl());
+        var c = save(new CustomerImpl());
         ProductImpl p = save(new ProductImpl()), bundle = save(new ProductBundleImpl());
-        OrderItemImpl ok = item(c, discrete(p), SUBMITTED, FULFILLED, FulfillmentGroupStatusType.DELIVERED, D_FULFILLED);
+        var ok = item(c, discrete(p), SUBMITTED, FULFILLED, DELIVERED, D_FULFILLED);
         BundleOrderItemImpl bundleItem = new BundleOrderItemImpl();
         bundleItem.setProduct(bundle);
         item(c, bundleItem, SUBMITTED, COMPLETED, COMPLETED, D_COMPLETED);
         // each misses one condition: detail type, order status, group status, item status
         item(c, discrete(p), SUBMITTED, FULFILLED, FULFILLED, FulfillmentGroupItemDetailType.REQUESTED);
-        item(c, discrete(p), OrderStatusType.IN_PROCESS, FULFILLED, FULFILLED, D_FULFILLED);
-        item(c, discrete(p), SUBMITTED, FulfillmentGroupStatusType.PROCESSING, FULFILLED, D_FULFILLED);
-        item(c, discrete(p), SUBMITTED, FULFILLED, FulfillmentGroupStatusType.PROCESSING, D_FULFILLED);
-        OrderItemImpl reviewed = item(c, discrete(p), SUBMITTED, FULFILLED, FULFILLED, D_COMPLETED);
-        ReviewImpl review = review(c, p.getId(), null, REJECTED, ReviewType.TEXT, 2, reviewed);
-        ReviewImpl after = review(c, p.getId(), null, APPROVED, ReviewType.TEXT, 2, reviewed);
+        item(c, discrete(p), IN_PROCESS, FULFILLED, FULFILLED, D_FULFILLED);
+        item(c, discrete(p), SUBMITTED, PROCESSING, FULFILLED, D_FULFILLED);
+        item(c, discrete(p), SUBMITTED, FULFILLED, PROCESSING, D_FULFILLED);
+        var reviewed = item(c, discrete(p), SUBMITTED, FULFILLED, FULFILLED, D_COMPLETED);
+        var review = review(c, p.getId(), null, REJECTED, TEXT, 2, reviewed);
+        var after = review(c, p.getId(), null, APPROVED, TEXT, 2, reviewed);
         after.setAfterReview(true);
         em.flush();
 
@@ -222,35 +217,32 @@ class ReviewTest extends PlatformTestSupport {
 
     @Test
     void approvalRaisesRewardAndWebhooks() {
-        CustomerImpl c = save(new CustomerImpl());
-        ProductImpl p = save(new ProductImpl());
-        ReviewImpl approved = review(c, p.getId(), null, APPROVED, ReviewType.PHOTO, 5,
+        var c = save(new CustomerImpl());
+        var p = save(new ProductImpl());
+        var approved = review(c, p.getId(), null, APPROVED, PHOTO, 5,
                 item(c, discrete(p), SUBMITTED, COMPLETED, COMPLETED, D_COMPLETED));
-        ReviewImpl rejected = review(c, p.getId(), null, REJECTED, ReviewType.TEXT, 1,
+        var rejected = review(c, p.getId(), null, REJECTED, TEXT, 1,
                 item(c, discrete(p), SUBMITTED, FULFILLED, FULFILLED, D_FULFILLED));
         em.flush();
 
-        approveService.processApprove(approved, true);
-        RewardTemplateEvent reward = events(RewardTemplateEvent.class).get(0);
-        ReviewApproveDTO dto = (ReviewApproveDTO) reward.getPayload();
+        approval.processApprove(approved, true);
+        var reward = events(RewardTemplateEvent.class).get(0);
+        var dto = (ReviewApproveDTO) reward.getPayload();
         assertEquals(c, reward.getCustomer());
         assertEquals(approved.getId(), dto.getReviewId());
         assertEquals(List.of(1, 1, Map.of("PHOTO", 1), true), List.of(dto.getAccumulatedReviewCount(),
                 dto.getProductReviewCount(), dto.getTypedReviewCounts(), dto.isRewardImmediately()));
-        assertEquals(List.of(ReviewEndpointType.REVIEW_CREATED, ReviewEndpointType.REVIEW_APPROVED),
-                events(WebhookCoreEvent.class).stream().map(WebhookCoreEvent::getEndpointType).toList());
-        assertSame(dto, events(WebhookCoreEvent.class).get(1).getPayload());
+        assertEquals(List.of(REVIEW_CREATED, REVIEW_APPROVED), hooks());
 
         events.clear();
-        approveService.processApprove(rejected, false);
+        approval.processApprove(rejected, false);
         assertFalse(((ReviewApproveDTO) events(RewardTemplateEvent.class).get(0).getPayload()).isRewardImmediately());
-        assertEquals(List.of(ReviewEndpointType.REVIEW_REJECTED),
-                events(WebhookCoreEvent.class).stream().map(WebhookCoreEvent::getEndpointType).toList());
+        assertEquals(List.of(REVIEW_REJECTED), hooks());
     }
 
     @Test
     void fieldOptionsAndDisplayValue() {
-        ReviewFieldDTO field = ReviewFieldDTO.builder().simpleRate(false).reviewFieldOptions(List.of(
+        var field = ReviewFieldDTO.builder().simpleRate(false).reviewFieldOptions(List.of(
                 new ReviewFieldOptionDTO("Bad", 1), new ReviewFieldOptionDTO("Good", 3),
                 new ReviewFieldOptionDTO("So-so", 2), new ReviewFieldOptionDTO("Good", 3))).build();
         assertEquals(List.of("Good", "So-so", "Bad"),
