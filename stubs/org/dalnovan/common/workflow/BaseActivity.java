@@ -33,10 +33,6 @@ public abstract class BaseActivity<T extends ProcessContext<?>> implements Activ
         return rollbackRegion;
     }
 
-    public void setRollbackRegion(String rollbackRegion) {
-        this.rollbackRegion = rollbackRegion;
-    }
-
     @Override
     public Map<String, ActivityState> getStateConfigurations() {
         return stateConfigurations;

@@ -16,16 +16,7 @@ import org.dalnovan.common.workflow.state.RollbackFailureException;
  */
 public class SequenceProcessor {
 
-    private final String name;
     private final List<Object[]> activities = new ArrayList<>();
-
-    public SequenceProcessor(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public synchronized void addActivity(Activity<?> activity, int priority) {
         activities.add(new Object[] {activity, priority});

@@ -41,7 +41,7 @@ public class AnnotationRegistrar implements ApplicationContextAware, SmartInitia
                 if (!registration.rollbackHandler().isEmpty()) {
                     activity.setRollbackHandler(context.getBean(registration.rollbackHandler(), RollbackHandler.class));
                 }
-                processors.computeIfAbsent(registration.processor(), SequenceProcessor::new).addActivity(activity, registration.priority());
+                processors.computeIfAbsent(registration.processor(), processor -> new SequenceProcessor()).addActivity(activity, registration.priority());
             }
         }
         processors.forEach(context.getBeanFactory()::registerSingleton);

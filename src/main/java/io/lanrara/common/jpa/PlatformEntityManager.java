@@ -7,7 +7,6 @@ import java.util.List;
 import javax.annotation.Resource;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
-import javax.persistence.Query;
 import javax.persistence.TypedQuery;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.CriteriaQuery;
@@ -28,10 +27,6 @@ public class PlatformEntityManager {
 
     @Resource(name = "blEntityConfiguration")
     protected EntityConfiguration entityConfiguration;
-
-    public EntityManager getEntityManager() {
-        return em;
-    }
 
     @SuppressWarnings("unchecked")
     public <T> T create(Class<T> entityInterface) {
@@ -77,10 +72,6 @@ public class PlatformEntityManager {
 
     public <T> TypedQuery<T> createQuery(String jpql, Class<T> resultClass) {
         return em.createQuery(jpql, resultClass);
-    }
-
-    public Query createQuery(String jpql) {
-        return em.createQuery(jpql);
     }
 
     /**
