@@ -65,6 +65,7 @@ class OrderPaymentTest extends PlatformTestSupport {
         CheckoutOrderImpl order = order();
         OrderPayment payment = payment(order, "30.00", "R1");
         payment(order, "20.50", "R2");
+        payment(order(), "7.00", "OTHER");
         PaymentTransactionImpl transaction = (PaymentTransactionImpl) dao.createTransaction();
         transaction.setOrderPayment(payment);
         transaction.setAmount(new BigDecimal("30.00"));

@@ -99,9 +99,10 @@ public class OrderPaymentDaoImpl implements OrderPaymentDao {
         final CriteriaQuery<BigDecimal> criteria = builder.createQuery(BigDecimal.class);
 
         Root<OrderPaymentImpl> orderPayment = criteria.from(OrderPaymentImpl.class);
-        // The sum runs over every OrderPaymentImpl row with no restriction; SQL SUM over zero rows
-        // gives null, so the result can be null.
+        // The sum runs over the given order's payments; SQL SUM over zero rows gives null, so the
+        // result can be null.
         criteria.select(builder.sum(orderPayment.get("amount").as(BigDecimal.class)));
+        criteria.where(builder.equal(orderPayment.get("order").<Long>get("id"), cart.getId()));
 
         TypedQuery<BigDecimal> query =  em.createQuery(criteria);
 
