@@ -113,6 +113,9 @@ class CustomerInventoryTest extends PlatformTestSupport {
         assertTrue(new ProductInventoryDTO(2L).skuInventory(20L, new RequestInventoryDTO(0)).getOutOfStock());
         inventory.updateSkuInventory(10L, new RequestInventoryDTO(5));
         assertEquals(5, inventory.getSkuInventories().get(10L).getTotalQuantity());
+        assertEquals(5, inventory.getTotalQuantity());
+        inventory.updateSkuInventory(10L, new RequestInventoryDTO(0));
+        assertTrue(inventory.getOutOfStock());
         assertFalse(inventory.isExpired());
         inventory.updateSkuInventory(99L, new RequestInventoryDTO(1));
         assertFalse(inventory.hasSkuInventory(99L));

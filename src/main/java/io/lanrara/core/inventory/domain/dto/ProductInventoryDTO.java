@@ -31,15 +31,16 @@ public class ProductInventoryDTO implements Serializable {
 
     /**
      * Adds the sku's quantity to totalQuantity. Putting the same skuId again replaces the map
-     * entry but still adds its quantity.
+     * entry, and its quantity in the total.
      */
     public ProductInventoryDTO skuInventory(Long skuId, RequestInventoryDTO inventoryDTO) {
         if (this.skuInventories == null) {
             skuInventories = new HashMap<>();
         }
 
-        this.skuInventories.put(skuId, inventoryDTO);
-        totalQuantity = totalQuantity + inventoryDTO.getTotalQuantity().intValue();
+        RequestInventoryDTO replaced = this.skuInventories.put(skuId, inventoryDTO);
+        totalQuantity = totalQuantity + inventoryDTO.getTotalQuantity().intValue()
+                - (replaced == null ? 0 : replaced.getTotalQuantity().intValue());
 
         return this;
     }
@@ -61,12 +62,11 @@ public class ProductInventoryDTO implements Serializable {
     }
 
     /**
-     * An unknown skuId is not inserted; the whole entry is marked stale instead. totalQuantity
-     * keeps the sum from earlier skuInventory calls.
+     * An unknown skuId is not inserted; the whole entry is marked stale instead.
      */
     public ProductInventoryDTO updateSkuInventory(Long skuId, RequestInventoryDTO inventoryDTO) {
         if (hasSkuInventory(skuId)) {
-            this.skuInventories.put(skuId, inventoryDTO);
+            skuInventory(skuId, inventoryDTO);
         } else {
             setExpired();
         }
