@@ -64,6 +64,12 @@ class CustomerInventoryTest extends PlatformTestSupport {
         customerExtensionManager.getProxy().resolveAdditionalAttributes(null, other);
         assertTrue(other.getCustomerRanks().isEmpty());
         assertTrue(other.getCustomerSegments().isEmpty());
+
+        // a customer not yet stored has no rank to read
+        CustomerImpl visitor = new CustomerImpl();
+        assertEquals(ExtensionResultStatusType.HANDLED_CONTINUE,
+                customerExtensionManager.getProxy().resolveAdditionalAttributes(null, visitor));
+        assertTrue(visitor.getCustomerRanks().isEmpty());
     }
 
     @Test

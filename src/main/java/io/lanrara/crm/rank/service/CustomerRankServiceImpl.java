@@ -22,7 +22,7 @@ public class CustomerRankServiceImpl implements CustomerRankService {
 
     @Override
     public CustomerRankDTO getCachedCustomerRank(Long customerId) {
-        return cache.computeIfAbsent(customerId, this::readCustomerRank);
+        return customerId == null ? null : cache.computeIfAbsent(customerId, this::readCustomerRank);
     }
 
     protected CustomerRankDTO readCustomerRank(Long customerId) {
