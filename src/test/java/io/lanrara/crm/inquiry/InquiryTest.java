@@ -109,6 +109,7 @@ class InquiryTest extends PlatformTestSupport {
         InquiryDTO dto = open(alice);
         assertEquals(alice, inquiry(dto).getCustomer());
         assertNotNull(dto.getTicketNumber());
+        assertNotNull(dto.getCreatedAt());
         assertEquals(item.getId(), dto.getInquiryTypeItemId());
         InquiryDetailDTO detail = dto.getInquiryDetails().get(0);
         assertEquals("Hello", detail.getContents());

@@ -74,7 +74,10 @@ public class InquiryServiceImpl implements InquiryService {
     @Transactional("rcmTransactionManager")
     public Inquiry persist(Inquiry inquiry) {
         setAuthors(inquiry);
-        return em.persist(inquiry);
+        em.persist(inquiry);
+        // Flushed so the creation time is filled before the caller reads the inquiry back.
+        em.flush();
+        return inquiry;
     }
 
     @Override
