@@ -249,5 +249,6 @@ class ReviewTest extends PlatformTestSupport {
                 field.getReviewFieldOptions().stream().map(ReviewFieldOptionDTO::getName).toList());
         assertEquals("So-so", field.getDisplayValue(2));
         assertEquals("4", ReviewFieldDTO.builder().simpleRate(true).build().getDisplayValue(4));
+        assertTrue(ReviewFieldDTO.builder().build().getReviewFieldOptionMap().isEmpty());
     }
 }

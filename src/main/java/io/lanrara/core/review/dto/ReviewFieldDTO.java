@@ -63,7 +63,7 @@ public class ReviewFieldDTO implements Serializable {
     }
 
     public ReviewFieldDTO appendReviewFieldOption(ReviewFieldOptionDTO reviewFieldOption) {
-        // This also replaces a null list, which the builder leaves when no options are given.
+        // Starts a new list when none is held yet.
         if (CollectionUtils.isEmpty(reviewFieldOptions)) {
             reviewFieldOptions = new ArrayList<>();
         }
@@ -126,6 +126,6 @@ public class ReviewFieldDTO implements Serializable {
         this.required = required;
         this.simpleRate = simpleRate;
         this.subjective = subjective;
-        this.reviewFieldOptions = reviewFieldOptions;
+        this.reviewFieldOptions = reviewFieldOptions != null ? reviewFieldOptions : new ArrayList<>();
     }
 }
