@@ -248,6 +248,7 @@ class ReviewTest extends PlatformTestSupport {
         assertEquals(List.of("Good", "So-so", "Bad"),
                 field.getReviewFieldOptions().stream().map(ReviewFieldOptionDTO::getName).toList());
         assertEquals("So-so", field.getDisplayValue(2));
+        assertNull(field.getDisplayValue(5));
         assertEquals("4", ReviewFieldDTO.builder().simpleRate(true).build().getDisplayValue(4));
         assertTrue(ReviewFieldDTO.builder().build().getReviewFieldOptionMap().isEmpty());
     }

@@ -109,7 +109,7 @@ public class ReviewFieldDTO implements Serializable {
         // A non-simple field uses the score as an option priority; a score of 3 shows the name of
         // the option with priority 3.
         ReviewFieldOptionDTO reviewFieldOption = getReviewFieldOptionMap().get(rateScore);
-        return reviewFieldOption.getName();
+        return reviewFieldOption != null ? reviewFieldOption.getName() : null;
     }
 
     @Builder
