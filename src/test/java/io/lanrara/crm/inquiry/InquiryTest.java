@@ -264,8 +264,9 @@ class InquiryTest extends PlatformTestSupport {
         fails(INVALID_REQUEST, () -> forms.removeInquiryDetail(id, reply.getId(), null, own));
         Long otherDetail = open(alice).getInquiryDetails().get(0).getId();
         fails(INVALID_REQUEST, () -> forms.removeInquiryDetail(id, otherDetail, null, own));
-        forms.confirmInquiryDetail(id, null, ADMIN);
         Long first = inquiry(dto).getInquiryDetails().get(0).getId();
+        fails(WRONG_CUSTOMER, () -> forms.removeInquiryDetail(id, first, null, search(bob, id, null)));
+        forms.confirmInquiryDetail(id, null, ADMIN);
         fails(ALREADY_CONFIRMED, () -> forms.removeInquiryDetail(id, first, null, own));
     }
 

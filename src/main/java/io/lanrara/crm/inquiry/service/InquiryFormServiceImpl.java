@@ -229,6 +229,8 @@ public class InquiryFormServiceImpl implements InquiryFormService {
     public void removeInquiryDetail(Long inquiryId, Long inquiryDetailId, String password,
                                     InquirySearchForm inquirySearchForm) throws InquiryException {
         Inquiry inquiry = validateAndGetInquiry(inquirySearchForm);
+        if (!inquiry.getCustomer().equals(inquirySearchForm.getCustomer()))
+            throw new InquiryException(WRONG_CUSTOMER);
 
         InquiryDetail inquiryDetail = inquiryService.findInquiryDetailById(inquiryDetailId);
         if (!inquiryDetail.getInquiry().equals(inquiry))
