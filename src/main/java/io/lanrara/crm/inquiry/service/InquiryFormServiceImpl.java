@@ -233,7 +233,7 @@ public class InquiryFormServiceImpl implements InquiryFormService {
             throw new InquiryException(WRONG_CUSTOMER);
 
         InquiryDetail inquiryDetail = inquiryService.findInquiryDetailById(inquiryDetailId);
-        if (!inquiryDetail.getInquiry().equals(inquiry))
+        if (inquiryDetail == null || !inquiryDetail.getInquiry().equals(inquiry))
             throw new InquiryException(INVALID_REQUEST);
 
         if (!inquiryDetail.isCreatedByCustomer())
