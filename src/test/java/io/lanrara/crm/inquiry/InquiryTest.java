@@ -247,6 +247,8 @@ class InquiryTest extends PlatformTestSupport {
         fails(INQUIRY_ALREADY_PERSISTED, () -> forms.createInquiry(form(alice, id, "x")));
         f.setInquiryTypeId(-1L);
         fails(INQUIRY_TYPE_NOT_FOUND, () -> forms.createInquiry(f));
+        f.setInquiryId(id);
+        fails(INQUIRY_TYPE_NOT_FOUND, () -> forms.modifyInquiry(f));
         fails(INQUIRY_ID_NOT_EXIST, () -> forms.addInquiryDetail(form(alice, null, "x")));
         fails(INQUIRY_NOT_FOUND, () -> forms.addInquiryDetail(form(alice, -1L, "x")));
         fails(WRONG_CUSTOMER, () -> forms.addInquiryDetail(form(bob, id, "x")));

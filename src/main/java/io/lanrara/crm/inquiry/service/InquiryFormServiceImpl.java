@@ -144,6 +144,8 @@ public class InquiryFormServiceImpl implements InquiryFormService {
         validate(InquiryPageType.MODIFY_INQUIRY, form);
 
         InquiryTypeItem inquiryTypeItem = inquiryService.findInquiryTypeItemById(form.getInquiryTypeId());
+        if (inquiryTypeItem == null)
+            throw new InquiryException(INQUIRY_TYPE_NOT_FOUND);
         Inquiry inquiry = inquiryService.findInquiryById(form.getInquiryId());
         if (inquiry == null)
             throw new InquiryException(INQUIRY_NOT_FOUND);
