@@ -200,8 +200,6 @@ class InquiryTest extends PlatformTestSupport {
         InquiryImpl inquiry = inquiry(dto);
         inquiry.setHidden(true);
         error(WRONG_CUSTOMER, forms.getInquiry(search(bob, id, null)).getError());
-        inquiry.setPassword("pw");
-        error(PASSWORD_REQUIRED, forms.getInquiry(search(bob, id, "bad")).getError());
         BroadleafRequestContext brc = BroadleafRequestContext.getBroadleafRequestContext();
         brc.setAdmin(true);
         try {
@@ -209,7 +207,15 @@ class InquiryTest extends PlatformTestSupport {
         } finally {
             brc.setAdmin(false);
         }
-        assertFalse(forms.getInquiry(search(bob, id, "pw")).isError());
+        // a guest's hidden inquiry opens to whoever gives the password it was created with
+        CustomerImpl guest = customer();
+        guest.setAnonymous(true);
+        InquiryForm f = form(guest, null, "Hi");
+        f.setPassword("pw");
+        InquiryImpl hidden = inquiry(forms.createInquiry(f));
+        hidden.setHidden(true);
+        error(PASSWORD_REQUIRED, forms.getInquiry(search(bob, hidden.getId(), "bad")).getError());
+        assertFalse(forms.getInquiry(search(bob, hidden.getId(), "pw")).isError());
     }
 
     @Test

@@ -31,6 +31,8 @@ public interface Inquiry {
 
     String getPassword();
 
+    void setPassword(String password);
+
     boolean isHidden();
 
     boolean isFinished();

@@ -96,6 +96,7 @@ public class InquiryFormServiceImpl implements InquiryFormService {
             inquiry.setTicketNumber(inquiryService.generateTicketNumber());
             inquiry.setPhoneNumber(form.getPhoneNumber());
             inquiry.setEmailAddress(form.getEmailAddress());
+            inquiry.setPassword(form.getPassword());
         }
 
         if(inquiry != null) {
