@@ -214,6 +214,7 @@ class InquiryTest extends PlatformTestSupport {
         f.setPassword("pw");
         InquiryImpl hidden = inquiry(forms.createInquiry(f));
         hidden.setHidden(true);
+        assertNotEquals("pw", hidden.getPassword());
         error(PASSWORD_REQUIRED, forms.getInquiry(search(bob, hidden.getId(), "bad")).getError());
         assertFalse(forms.getInquiry(search(bob, hidden.getId(), "pw")).isError());
     }

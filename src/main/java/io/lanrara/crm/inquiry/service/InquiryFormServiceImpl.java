@@ -34,6 +34,8 @@ import org.apache.commons.lang3.StringUtils;
 import org.dalnovan.common.extension.ExtensionResultHolder;
 import org.dalnovan.common.extension.ExtensionResultStatusType;
 import org.dalnovan.common.web.BroadleafRequestContext;
+import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
+import org.springframework.security.crypto.password.PasswordEncoder;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -66,6 +68,8 @@ public class InquiryFormServiceImpl implements InquiryFormService {
     @Resource(name = "rcmInquiryFormServiceExtensionManager")
     protected InquiryFormServiceExtensionManager extensionManager;
 
+    protected PasswordEncoder passwordEncoder = new BCryptPasswordEncoder();
+
     private enum InquiryPageType {
         CREATE_INQUIRY,
         MODIFY_INQUIRY,
@@ -96,7 +100,8 @@ public class InquiryFormServiceImpl implements InquiryFormService {
             inquiry.setTicketNumber(inquiryService.generateTicketNumber());
             inquiry.setPhoneNumber(form.getPhoneNumber());
             inquiry.setEmailAddress(form.getEmailAddress());
-            inquiry.setPassword(form.getPassword());
+            if (StringUtils.isNotBlank(form.getPassword()))
+                inquiry.setPassword(passwordEncoder.encode(form.getPassword()));
         }
 
         if(inquiry != null) {
@@ -425,7 +430,7 @@ public class InquiryFormServiceImpl implements InquiryFormService {
             if (!StringUtils.isNotBlank(inquiry.getPassword()))
                 throw new InquiryException(WRONG_CUSTOMER);
 
-            if (!StringUtils.equals(inquiry.getPassword(), inquirySearchForm.getPassword()))
+            if (inquirySearchForm.getPassword() == null || !passwordEncoder.matches(inquirySearchForm.getPassword(), inquiry.getPassword()))
                 throw new InquiryException(PASSWORD_REQUIRED);
 
             inquiry.setCustomer(inquirySearchForm.getCustomer());
