@@ -133,6 +133,7 @@ class InquiryTest extends PlatformTestSupport {
     @Test
     void modify() throws Exception {
         InquiryDTO dto = open(alice);
+        inquiry(dto).setHidden(true);
         Long product = item(PRODUCT).getId();
         InquiryForm f = form(alice, dto.getId(), "Changed");
         f.setInquiryTypeId(product);

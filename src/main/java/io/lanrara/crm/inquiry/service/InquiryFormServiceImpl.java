@@ -191,7 +191,7 @@ public class InquiryFormServiceImpl implements InquiryFormService {
             inquiryService.saveDetail(detail);
         }
 
-        InquiryDTO dto = getInquiry(new InquirySearchForm(null, null, form.getInquiryId(), null));
+        InquiryDTO dto = getInquiry(new InquirySearchForm(null, form.getCustomer(), form.getInquiryId(), null));
         dto.setInquirySearchForm(form.getInquirySearchForm());
         return dto;
     }
