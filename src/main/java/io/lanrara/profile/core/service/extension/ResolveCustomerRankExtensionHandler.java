@@ -20,13 +20,13 @@ public class ResolveCustomerRankExtensionHandler implements CustomerExtensionHan
 
     @Override
     public ExtensionResultStatusType resolveAdditionalAttributes(WebRequest request, Customer customer) {
-        resolveCustomerSegments(customer);
+        resolveCustomerRanks(customer);
 
         // HANDLED_CONTINUE lets the remaining handlers on the manager still run.
         return ExtensionResultStatusType.HANDLED_CONTINUE;
     }
 
-    private void resolveCustomerSegments(Customer customer) {
+    private void resolveCustomerRanks(Customer customer) {
         // Uses the cached rank; a null rank or one that is not available adds nothing to the
         // customer.
         CustomerRankDTO rank = customerRankService.getCachedCustomerRank(customer.getId());
