@@ -55,9 +55,9 @@ public interface ReviewDao {
     String getReviewVersionCode(Long reviewId);
 
     /**
-     * reCalculate lets the caller choose whether the summary figures are computed again.
+     * approvedOnly lets the caller count only approved reviews of the summary.
      */
-    ReviewSummaryCalculateDTO getReviewSummaryCalculateDTO(ReviewSummary summary, boolean reCalculate);
+    ReviewSummaryCalculateDTO getReviewSummaryCalculateDTO(ReviewSummary summary, boolean approvedOnly);
 
     Integer getCommentCount(Long reviewId);
 
@@ -70,9 +70,9 @@ public interface ReviewDao {
     ReviewFeedback saveReviewFeedback(ReviewFeedback reviewFeedback);
 
     /**
-     * isLike selects which kind of feedback is counted for the review.
+     * helpful selects which kind of feedback is counted for the review.
      */
-    Integer getReviewFeedbackCount(Long reviewId, boolean isLike);
+    Integer getReviewFeedbackCount(Long reviewId, boolean helpful);
 
     ReviewComment createReviewComment();
 
@@ -95,9 +95,9 @@ public interface ReviewDao {
     ReviewAsset findReviewAsset(Long assetId);
 
     /**
-     * isUsefulReview is passed with the review, customer and order ids to narrow the lookup.
+     * afterReview is passed with the customer, product and order item ids to narrow the lookup.
      */
-    Review findReview(Long reviewId, Long customerId, Long orderId, boolean isUsefulReview);
+    Review findReview(Long customerId, Long productId, Long orderItemId, boolean afterReview);
 
     /**
      * Order items of this customer for this product that can still be reviewed.

@@ -70,19 +70,19 @@ public interface InquiryFormService {
 	/**
 	 * 1:1 문의 상담내역의 수신확인을 처리합니다.
 	 *
-	 * @param inquiryNo the inquiry no
-	 * @param inquiryDetailNo the inquiry detail no
+	 * @param inquiryId the inquiry id
+	 * @param customerId the customer id
 	 * @param auditUserType the audit user type
 	 */
-	public void confirmInquiryDetail(Long inquiryNo, Long inquiryDetailNo, AuditUserType auditUserType);
+	public void confirmInquiryDetail(Long inquiryId, Long customerId, AuditUserType auditUserType);
 
 	/**
 	 * 1:1 문의 상담내역을 삭제합니다.
 	 *
-	 * @param inquiryNo the inquiry no
-	 * @param inquiryDetailNo the inquiry detail no
+	 * @param inquiryId the inquiry id
+	 * @param inquiryDetailId the inquiry detail id
 	 * @param orderNumber the order number
 	 * @param inquirySearchForm the inquiry search form
 	 */
-	public void removeInquiryDetail(Long inquiryNo, Long inquiryDetailNo, String orderNumber, InquirySearchForm inquirySearchForm) throws InquiryException;
+	public void removeInquiryDetail(Long inquiryId, Long inquiryDetailId, String orderNumber, InquirySearchForm inquirySearchForm) throws InquiryException;
 }

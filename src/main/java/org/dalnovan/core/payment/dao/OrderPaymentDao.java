@@ -28,7 +28,7 @@ public interface OrderPaymentDao {
 
     PaymentTransaction readTransactionById(Long transactionId);
 
-    BigDecimal getOrderPaymentTotal(Order cart);
+    BigDecimal getOrderPaymentTotal(Order order);
 
     OrderPayment findOrderPaymentByReferenceNumber(String referenceNumber) throws PaymentException;
 

@@ -94,7 +94,7 @@ public class OrderPaymentDaoImpl implements OrderPaymentDao {
     }
     
     @Override
-    public BigDecimal getOrderPaymentTotal(Order cart) {
+    public BigDecimal getOrderPaymentTotal(Order order) {
         final CriteriaBuilder builder = em.getCriteriaBuilder();
         final CriteriaQuery<BigDecimal> criteria = builder.createQuery(BigDecimal.class);
 
@@ -102,7 +102,7 @@ public class OrderPaymentDaoImpl implements OrderPaymentDao {
         // The sum runs over the given order's payments; SQL SUM over zero rows gives null, so the
         // result can be null.
         criteria.select(builder.sum(orderPayment.get("amount").as(BigDecimal.class)));
-        criteria.where(builder.equal(orderPayment.get("order").<Long>get("id"), cart.getId()));
+        criteria.where(builder.equal(orderPayment.get("order").<Long>get("id"), order.getId()));
 
         TypedQuery<BigDecimal> query =  em.createQuery(criteria);
 
