@@ -108,7 +108,7 @@ public class InventoryAlarmImpl	implements InventoryAlarm {
 	public NotificationType getNotificationType() {
 		// A stored key that NotificationType.getInstance does not resolve comes back as whatever
 		// that lookup returns for it.
-		return notificationType == null ? null : (NotificationType) NotificationType.getInstance(
+		return notificationType == null ? null : NotificationType.getInstance(
 				NotificationType.class, notificationType);
 	}
 

@@ -6,7 +6,6 @@ import io.lanrara.core.order.domain.CheckoutOrder;
 import io.lanrara.core.order.domain.PlacedOrder;
 import io.lanrara.core.webhook.event.WebhookCoreEvent;
 import io.lanrara.core.webhook.event.type.OrderEndpointType;
-import io.lanrara.core.workflow.checkout.extension.OrderSubmitExtensionHandler;
 import io.lanrara.core.workflow.checkout.extension.OrderSubmitExtensionManager;
 
 import org.apache.commons.collections4.CollectionUtils;
@@ -43,7 +42,7 @@ public class CompleteOrderActivity extends BaseActivity<ProcessContext<CheckoutS
     public ProcessContext<CheckoutSeed> execute(ProcessContext<CheckoutSeed> context) throws Exception {
         CheckoutSeed seed = context.getSeedData();
         ExtensionResultHolder<PlacedOrder> erh = new ExtensionResultHolder().withResult(seed.getOrder());
-        ExtensionResultStatusType statusType = ((OrderSubmitExtensionHandler)extensionManager.getProxy()).postSubmitProcess(erh);
+        ExtensionResultStatusType statusType = extensionManager.getProxy().postSubmitProcess(erh);
         // Only a handled status puts the holder's result into the seed; with NOT_HANDLED the
         // original order stays, even if a handler changed the holder. The result must be an Order
         // or the cast throws.

@@ -10,7 +10,6 @@ import io.lanrara.core.order.service.OrderManagementService;
 import io.lanrara.core.setting.workflow.claim.type.ClaimProcessorType;
 import io.lanrara.core.webhook.event.WebhookCoreEvent;
 import io.lanrara.core.webhook.event.type.ClaimReturnEndpointType;
-import io.lanrara.core.workflow.claim.extension.ClaimProcessorExtensionHandler;
 import io.lanrara.core.workflow.claim.extension.ClaimProcessorExtensionManager;
 
 import javax.annotation.Resource;
@@ -67,7 +66,7 @@ public abstract class AbstractClaimActivity extends BaseActivity<ProcessContext<
             WebhookCoreEvent.event(endpointType, (ClaimReturn) context.getSeedData().getClaim()).raise();
 
             // Trigger post-processors
-            ((ClaimProcessorExtensionHandler) extensionManager.getProxy()).postProcess(processorType, context.getSeedData());
+            extensionManager.getProxy().postProcess(processorType, context.getSeedData());
         } catch (Exception e) {
             e.printStackTrace();
         }

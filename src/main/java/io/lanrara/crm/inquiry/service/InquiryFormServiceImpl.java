@@ -18,7 +18,6 @@ import io.lanrara.crm.inquiry.service.dto.InquiryRatingForm;
 import io.lanrara.crm.inquiry.service.dto.InquirySearchForm;
 import io.lanrara.crm.inquiry.service.dto.InquiryTypeItemDTO;
 import io.lanrara.crm.inquiry.service.exception.InquiryException;
-import io.lanrara.crm.inquiry.service.extension.InquiryFormServiceExtensionHandler;
 import io.lanrara.crm.inquiry.service.extension.InquiryFormServiceExtensionManager;
 import io.lanrara.crm.inquiry.service.type.InquiryErrorType;
 import io.lanrara.crm.inquiry.service.type.InquiryType;
@@ -86,7 +85,7 @@ public class InquiryFormServiceImpl implements InquiryFormService {
             throw new InquiryException(INQUIRY_TYPE_NOT_FOUND);
 
         ExtensionResultHolder<Inquiry> resultHolder = new ExtensionResultHolder();
-        ExtensionResultStatusType resultStatusType = ((InquiryFormServiceExtensionHandler)extensionManager.getProxy()).createInquiry(
+        ExtensionResultStatusType resultStatusType = extensionManager.getProxy().createInquiry(
                 form, inquiryTypeItem, resultHolder);
 
         Inquiry inquiry;
@@ -170,7 +169,7 @@ public class InquiryFormServiceImpl implements InquiryFormService {
         if (!inquiry.getCustomer().equals(form.getCustomer()))
             throw new InquiryException(InquiryErrorType.WRONG_CUSTOMER);
 
-        ExtensionResultStatusType resultStatusType = ((InquiryFormServiceExtensionHandler)extensionManager.getProxy()).modifyInquiry(
+        ExtensionResultStatusType resultStatusType = extensionManager.getProxy().modifyInquiry(
                 inquiry, form, inquiryTypeItem
         );
 
@@ -199,7 +198,7 @@ public class InquiryFormServiceImpl implements InquiryFormService {
     @Override
     @Transactional("rcmTransactionManager")
     public void closeInquiry(InquiryRatingForm inquiryRatingForm) throws InquiryException {
-        ExtensionResultStatusType resultStatusType = ((InquiryFormServiceExtensionHandler)extensionManager.getProxy()).closeInquiry(
+        ExtensionResultStatusType resultStatusType = extensionManager.getProxy().closeInquiry(
                 inquiryRatingForm
         );
 
@@ -296,7 +295,7 @@ public class InquiryFormServiceImpl implements InquiryFormService {
     public InquiryListDTO getList(InquirySearchForm inquirySearchForm) {
         try {
             //valid
-            ((InquiryFormServiceExtensionHandler)extensionManager.getProxy()).validate(inquirySearchForm);
+            extensionManager.getProxy().validate(inquirySearchForm);
 
             List<InquiryDTO> inquiryDTOs = new ArrayList<>();
             Paging paging = inquirySearchForm.getPaging();
@@ -309,7 +308,7 @@ public class InquiryFormServiceImpl implements InquiryFormService {
                 String inquiryType = inquiryService.getInquiryTypeItemDisplayName(inquiry.getInquiryTypeItem());
 
                 ExtensionResultHolder<InquiryDTO> result = new ExtensionResultHolder();
-                ExtensionResultStatusType resultStatusType = ((InquiryFormServiceExtensionHandler)extensionManager.getProxy()).getInquiry(
+                ExtensionResultStatusType resultStatusType = extensionManager.getProxy().getInquiry(
                         inquiry, inquirySearchForm, result
                 );
                 InquiryDTO inquiryDTO;
@@ -336,7 +335,7 @@ public class InquiryFormServiceImpl implements InquiryFormService {
 
     private List<Inquiry> getInquiries(InquirySearchForm inquirySearchForm) {
         ExtensionResultHolder<List<Inquiry>> resultHolder = new ExtensionResultHolder();
-        ExtensionResultStatusType resultStatusType = ((InquiryFormServiceExtensionHandler)extensionManager.getProxy()).getInquiries(
+        ExtensionResultStatusType resultStatusType = extensionManager.getProxy().getInquiries(
                 inquirySearchForm, resultHolder
         );
 
@@ -352,7 +351,7 @@ public class InquiryFormServiceImpl implements InquiryFormService {
 
     private Integer getListCount(InquirySearchForm inquirySearchForm) {
         ExtensionResultHolder<Integer> resultHolder = new ExtensionResultHolder();
-        ExtensionResultStatusType resultStatusType = ((InquiryFormServiceExtensionHandler)extensionManager.getProxy()).getInquiriesCount(
+        ExtensionResultStatusType resultStatusType = extensionManager.getProxy().getInquiriesCount(
                 inquirySearchForm, resultHolder
         );
 
@@ -378,7 +377,7 @@ public class InquiryFormServiceImpl implements InquiryFormService {
             Inquiry inquiry = validateAndGetInquiry(inquirySearchForm);
 
             ExtensionResultHolder<InquiryDTO> resultHolder = new ExtensionResultHolder();
-            ExtensionResultStatusType resultStatusType = ((InquiryFormServiceExtensionHandler)extensionManager.getProxy()).getInquiry(
+            ExtensionResultStatusType resultStatusType = extensionManager.getProxy().getInquiry(
                     inquiry, inquirySearchForm, resultHolder
             );
 

@@ -10,7 +10,6 @@ import io.lanrara.core.webhook.event.type.ClaimCancelEndpointType;
 import io.lanrara.core.webhook.event.type.ClaimReturnEndpointType;
 import io.lanrara.core.workflow.claim.AbstractClaimActivity;
 import io.lanrara.core.workflow.claim.ClaimOperationRequest;
-import io.lanrara.core.workflow.claim.extension.ClaimProcessorExtensionHandler;
 
 import org.dalnovan.common.workflow.ProcessContext;
 
@@ -42,7 +41,7 @@ public class CompleteRequest extends AbstractClaimActivity {
 
             // Trigger post-processors
             try {
-                ((ClaimProcessorExtensionHandler) extensionManager.getProxy()).postProcess(ClaimProcessorType.CANCEL_REQUEST, context.getSeedData());
+                extensionManager.getProxy().postProcess(ClaimProcessorType.CANCEL_REQUEST, context.getSeedData());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -4,7 +4,6 @@ import io.lanrara.common.workflow.RegisterActivity;
 import io.lanrara.core.webhook.event.WebhookCoreEvent;
 import io.lanrara.core.workflow.fulfillment.BaseFulfillmentActivity;
 import io.lanrara.core.workflow.fulfillment.FulfillmentSeed;
-import io.lanrara.core.workflow.fulfillment.extension.FulfillmentExtensionHandler;
 import io.lanrara.core.workflow.fulfillment.type.FulfillmentWorkflowType;
 
 import org.dalnovan.common.workflow.ProcessContext;
@@ -37,7 +36,7 @@ public class CompleteFulfillmentActivity extends BaseFulfillmentActivity {
         fulfillmentGroupService.save(fulfillmentGroup);
 
         // Trigger fulfillment status post-processors
-        (((FulfillmentExtensionHandler) extensionManager.getProxy())).completeFulfillmentProcess(workflowType, context);
+        extensionManager.getProxy().completeFulfillmentProcess(workflowType, context);
 
         // Trigger fulfillment status update webhook
         if (workflowType.getEndpointType() != null) {

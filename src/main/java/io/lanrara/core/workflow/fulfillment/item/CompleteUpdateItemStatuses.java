@@ -3,7 +3,6 @@ package io.lanrara.core.workflow.fulfillment.item;
 import io.lanrara.common.exception.error.ErrorDTO;
 import io.lanrara.common.workflow.RegisterActivity;
 import io.lanrara.core.workflow.fulfillment.FulfillmentItemSeed;
-import io.lanrara.core.workflow.fulfillment.item.extension.UpdateFulfillmentItemStatusExtensionHandler;
 import io.lanrara.core.workflow.fulfillment.item.extension.UpdateFulfillmentItemStatusExtensionManager;
 
 import javax.annotation.Resource;
@@ -42,7 +41,7 @@ public class CompleteUpdateItemStatuses extends AbstractFulfillmentItemUpdateAct
         try {
             //확장 처리를 위한 Extension Manager 를 호출
             ExtensionResultHolder erh = new ExtensionResultHolder();
-            ((UpdateFulfillmentItemStatusExtensionHandler) extensionManager.getProxy())
+            extensionManager.getProxy()
                     .postProcessAfterUpdateFulfillmentItemStatus(context, erh);
             // 에러 처리
             if(erh.getThrowable() != null) {
