@@ -59,9 +59,7 @@ public class RewardTemplateServiceImpl implements RewardTemplateService {
         }
 
         for(RewardTemplate template : rewardTemplates) {
-            RewardTemplateDTO dto = getRewardTemplateDTO(template);
-
-            list.add(dto);
+            list.add(getRewardTemplateDTO(template));
         }
 
         return list;
@@ -184,12 +182,11 @@ public class RewardTemplateServiceImpl implements RewardTemplateService {
         String versionCode = rewardTemplateDao.getLatestVersion(template.getId());
         List<String> ruleExpressions = getRewardTemplateRuleExpressions(template);
 
-        RewardTemplateDTO dto = new RewardTemplateDTO(versionCode, template.getId(),
+        return new RewardTemplateDTO(versionCode, template.getId(),
                 template.getAvailableAt(), template.getAvailableUntil(),
                 template.getRewardTemplateRepeatableType(),
                 template.getRepeatTimePeriodType(), template.getRepeatDifference(),
                 ruleExpressions);
-        return dto;
     }
 
     /**

@@ -106,9 +106,7 @@ public class OrderPaymentDaoImpl implements OrderPaymentDao {
 
         TypedQuery<BigDecimal> query =  em.createQuery(criteria);
 
-        BigDecimal sum = query.getSingleResult();
-
-        return sum;
+        return query.getSingleResult();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class InventoryAlarmForm implements Serializable {
     public boolean isError() {
         // Any status above 203 is an error. For example, 201 gives false, while 204 or 400 give
         // true. A null error, which withErrorDTO or setError can set, gives false.
-        return this.error != null && this.error.getStatus() > 203 ? true : false;
+        return this.error != null && this.error.getStatus() > 203;
     }
 
     /**

@@ -92,8 +92,7 @@ public class ConfirmEscrowTransactionActivity extends BaseFulfillmentActivity {
     // order's own.
     private List<OrderPayment> getOrderPayments(Order order) {
         if (order instanceof ReplacedOrder) {
-            ReplacedOrder replacedOrder = (ReplacedOrder) order;
-            order = replacedOrder.getParentOrder();
+            order = ((ReplacedOrder) order).getParentOrder();
         }
         return order.getPayments();
     }
@@ -123,25 +122,23 @@ public class ConfirmEscrowTransactionActivity extends BaseFulfillmentActivity {
     // applied here, unlike for the send-to address.
     private AddressDTO getShipToAddressDTO(FulfillmentGroup fulfillmentGroup) {
         Address address = fulfillmentGroup.getAddress();
-        AddressDTO addressDTO = new AddressDTO()
+        return new AddressDTO()
                 .withFullName(address.getFullName())
                 .withAddressLine1(address.getAddressLine1())
                 .withAddressLine2(address.getAddressLine2())
                 .withPostalCode(address.getPostalCode())
                 .withPhonePrimary(address.getPhonePrimary().getPhoneNumber());
-        return addressDTO;
     }
 
     // Missing location name, address or phone become empty strings, so these fields are never
     // null. The location itself must be non-null.
     private AddressDTO getSendToAddressDTO(Location location) {
         io.lanrara.common.jpa.domain.embedded.Address address = location.getAddress();
-        AddressDTO addressDTO = new AddressDTO()
+        return new AddressDTO()
                 .withFullName(StringUtils.defaultString(location.getName()))
                 .withAddressLine1(address != null ? address.getAddress1() : "")
                 .withAddressLine2(address != null ? address.getAddress2() : "")
                 .withPostalCode(address != null ? address.getPostalCode() : "")
                 .withPhonePrimary(StringUtils.defaultString(location.getPhoneNumber()));
-        return addressDTO;
     }
 }
